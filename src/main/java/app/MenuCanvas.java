@@ -155,7 +155,7 @@ public final class MenuCanvas extends Canvas {
   private void loadImageArrays()
   {
      // Load background images
-     for (int i = 0; i < 6; i++) {
+     for (int i = 0; i < backgroundImages.length; i++) {
              try {
                 backgroundImages[i] = Image.createImage("/backImag/" + i + ".jpg");
              } catch (Exception e) {
@@ -164,7 +164,7 @@ public final class MenuCanvas extends Canvas {
 
          }
      // Load illusion images
-     for (int i = 0; i <= 4; i++) {
+     for (int i = 0; i < illusionImages.length; i++) {
          try {
              illusionImages[i] = Image.createImage("/illsuion/" + i + ".png");
          } catch (Exception e) {
@@ -174,7 +174,7 @@ public final class MenuCanvas extends Canvas {
 
 
      // Load back text images
-     for (int i = 0; i < 6; i++) {
+     for (int i = 0; i < backTextImages.length; i++) {
          try {
              backTextImages[i] = Image.createImage("/backtextimage/" + i + ".png");
 
@@ -184,7 +184,7 @@ public final class MenuCanvas extends Canvas {
      }
 
      // Load font text images
-     for (int i = 0; i < 6; i++) {
+     for (int i = 0; i < fontTextImages.length; i++) {
          try {
              fontTextImages[i] = Image.createImage("/fonttextimage/" + i + ".png");
 

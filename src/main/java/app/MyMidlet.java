@@ -11,15 +11,15 @@ public class MyMidlet extends MIDlet {
     private AdManager engine;
     Display display;
     public GameController controller;
-    private MenuScreen menuScreen = new MenuScreen(this) ;
+    private MenuCanvas menuScreen;
     public GameCanvas gameCanvas;
     public MenuCanvas gameData;
 
     public MyMidlet() {
 
-        // The chained self-assignment stores the same new MenuCanvas once; it must exist before
-        // GameCanvas, which takes it as a constructor argument.
-        this.gameData = this.gameData = new MenuCanvas(this);
+        // The chained assignment stores the same new MenuCanvas as the menu screen and the game
+        // data; it must exist before GameCanvas, which takes it as a constructor argument.
+        this.menuScreen = this.gameData = new MenuCanvas(this);
         this.gameCanvas = new GameCanvas(this, gameData);
         // GameController receives the canvas, so the canvas is built first.
         this.controller = new GameController(gameCanvas);
@@ -35,6 +35,7 @@ public class MyMidlet extends MIDlet {
         // field.
         this.engine = new AdManager(this, this.gameData);
         AdManager.configure(240, 320, 2, 300);
+        this.gameData.refreshMenu();
         // startApp may run again after a pause; each run builds another AdManager and shows the
         // menu anew.
         this.display.setCurrent(menuScreen);

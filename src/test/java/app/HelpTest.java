@@ -21,11 +21,13 @@ public class HelpTest {
         menu = Phone.start().gameData;
     }
 
+    /** The menu's own timer paints state 6, which shows the help canvas. */
     @Before
     public void showHelp() throws Exception {
-        menu.screenState = 6;
-        menu.paint(Phone.graphics());
-        Phone.await(() -> Phone.current() instanceof HelpCanvas);
+        if (!(Phone.current() instanceof HelpCanvas)) {
+            menu.screenState = 6;
+            Phone.await(() -> Phone.current() instanceof HelpCanvas);
+        }
         help = (HelpCanvas) Phone.current();
     }
 

@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -23,12 +22,16 @@ public class MenuTest {
     private static MyMidlet midlet;
     private static MenuCanvas menu;
     private static String[] labelsAtStart;
+    private static boolean tickingAtStart;
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Phone.start();
+        midlet = Phone.start(); // waits until the menu held in gameData is shown
         menu = midlet.gameData;
         labelsAtStart = MenuItems.labels;
+        int ticks = menu.tickCount;
+        Thread.sleep(600);
+        tickingAtStart = menu.tickCount > ticks;
     }
 
     @Before
@@ -37,14 +40,11 @@ public class MenuTest {
     }
 
     @Test
-    public void startShowsTheBuiltMenuAndAnimatesIt() throws Exception {
+    public void startShowsTheBuiltMenuAndAnimatesIt() {
         assertNotNull(labelsAtStart);
         assertEquals(6, labelsAtStart.length);
-        assertSame(menu, Phone.current());
         menu.paint(Phone.graphics());
-        int ticks = menu.tickCount;
-        Thread.sleep(600);
-        assertTrue(menu.tickCount > ticks);
+        assertTrue(tickingAtStart);
     }
 
     @Test

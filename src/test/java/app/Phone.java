@@ -42,9 +42,15 @@ final class Phone {
         return Image.createImage(240, 320).getGraphics();
     }
 
+    /**
+     * Shows the menu. The host shows a screen before it hides the old one, so showing the screen
+     * already shown would stop its timer: that is left out.
+     */
     static void showMenu() throws InterruptedException {
         midlet.gameData.screenState = 1;
-        midlet.setScreen(midlet.gameData);
+        if (current() != midlet.gameData) {
+            midlet.setScreen(midlet.gameData);
+        }
         await(() -> current() == midlet.gameData);
         midlet.gameData.refreshMenu();
     }

@@ -428,10 +428,11 @@ public final class GameCanvas extends Canvas {
 
     /**
      * Hiding stops the timer and sound and clears both effect flags so the next showing plays them
-     * again.
+     * again. A hide that arrives while the canvas is still the shown one stops nothing.
      */
     protected final void hideNotify() {
         try {        
+                if (isShown()) return;
                 stopTimer();
                 this.midlet.controller.stopSound();
                 GameCanvas.soundPlayed=false;

@@ -362,9 +362,10 @@ public final class HelpCanvas extends Canvas {
 
     /**
      * The timer is cancelled and dropped when hidden so ticks stop and showNotify can start a new
-     * one.
+     * one. A hide that arrives while the canvas is still the shown one stops nothing.
      */
     protected final void hideNotify() {
+        if (isShown()) return;
         
        
 

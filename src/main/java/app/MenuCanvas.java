@@ -1661,6 +1661,14 @@ public final class MenuCanvas extends Canvas {
                       screenState = 2;
                       midlet.gameData.backgroundChosen = false;
                       lastIndex =0;
+                  }else if (selectedIndex == 1) {
+                    midlet.stopEngine();
+                  } else if (selectedIndex == 2) {
+                      screenState = 6;
+                  } else if (selectedIndex == 3) {
+                      MyMidlet.shutdownEngine();
+                  } else if (selectedIndex == 4) {
+                      midlet.display.setCurrent(AdManager.getExitScreen());
                   }
               }
           }else {

@@ -62,6 +62,10 @@ public class GameTest {
         assertEquals(2, menu.screenState);
         assertTrue(GameCanvas.globalTick < 3);
         assertTrue(game.frames < 3);
+        // The host paints the menu it shows, so state 2 shows the game twice: the replay still builds.
+        menu.paint(Phone.graphics());
+        menu.paint(Phone.graphics());
+        Phone.await(() -> Phone.current() == game && game.frames >= 2);
     }
 
     @Test

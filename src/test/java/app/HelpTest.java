@@ -21,11 +21,13 @@ public class HelpTest {
         menu = Phone.start().gameData;
     }
 
-    /** The menu's own timer paints state 6, which shows the help canvas. */
+    /** The menu paints state 6, which shows the help canvas, as often as the host paints it. */
     @Before
     public void showHelp() throws Exception {
         if (!(Phone.current() instanceof HelpCanvas)) {
             menu.screenState = 6;
+            menu.paint(Phone.graphics());
+            menu.paint(Phone.graphics());
             Phone.await(() -> Phone.current() instanceof HelpCanvas);
         }
         help = (HelpCanvas) Phone.current();

@@ -107,11 +107,8 @@ public class MenuTest {
                 Phone.showMenu();
                 int exit = 3 + (on[1] ? 1 : 0) + (on[2] ? 1 : 0);
                 assertEquals(exit + 1, MenuItems.labels.length);
-                // With ads off, the menu with Remove Ads and without More apps answers Start alone.
-                if (on[0] || on[1] || !on[2]) {
-                    Phone.select(exit);
-                    Phone.await(() -> "Exit".equals(Phone.current().getTitle()));
-                }
+                Phone.select(exit);
+                Phone.await(() -> "Exit".equals(Phone.current().getTitle()));
             }
         } finally {
             MIDletBridge.setMicroEmulator(host);

@@ -646,10 +646,10 @@ public final class MenuCanvas extends Canvas {
           } 
           else if (AdManager.isRemoveAdsEnabled()){
             if (i <= 4) {
-                //Selected and not selected image for 4 index
+                //Without More apps, Remove ads is selection index 3 but draws the slot 4 images
                 int startX = menuX;
                 int startOffsetY = this.getHeight() / 2 + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() - 5;
-                if (selectedIndex == 4) {
+                if (selectedIndex == 3) {
                     g.drawImage(buttonBackground, startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                     g.drawImage(currentMenuSelectedImages[4], startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                 } else {
@@ -659,9 +659,9 @@ public final class MenuCanvas extends Canvas {
 
             }
             if (i <= 5) {
-                //Selected and not selected image for 5 index
+                //Without More apps, Exit is selection index 4 but draws the slot 5 images
                 int startX = this.getWidth() - this.getWidth() / 8;
-                if (selectedIndex == 5) {
+                if (selectedIndex == 4) {
                     g.drawImage(currentMenuSelectedImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
                 } else {
                     g.drawImage(currentMenuImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
@@ -777,10 +777,10 @@ public final class MenuCanvas extends Canvas {
                   }
               } else if (AdManager.isRemoveAdsEnabled()) {
                   if (i <= 4) {
-                    //Selected and not selected image for 4 index
+                    //Without More apps, Remove ads is selection index 3 but draws the slot 4 images
                     int startX = menuX;
                     int startOffsetY = this.getHeight() / 2 + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() - 5;
-                    if (selectedIndex == 4) {
+                    if (selectedIndex == 3) {
                       g.drawImage(buttonBackground, startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                       g.drawImage(currentMenuSelectedImages[4], startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                     } else {
@@ -790,9 +790,9 @@ public final class MenuCanvas extends Canvas {
   
                   }
                   if (i <= 5) {
-                      //Selected and not selected image for 5 index
+                      //Without More apps, Exit is selection index 4 but draws the slot 5 images
                       int startX = this.getWidth() - this.getWidth() / 8;
-                      if (selectedIndex == 5) {
+                      if (selectedIndex == 4) {
                           g.drawImage(currentMenuSelectedImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
                       } else {
                           g.drawImage(currentMenuImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
@@ -963,13 +963,13 @@ public final class MenuCanvas extends Canvas {
                     
                   } else if (AdManager.isRemoveAdsEnabled()){
                       if (i <= 4) {
-                          //Selected and not selected image for 4 index
+                          //Without More apps, Remove ads is selection index 3 but draws the slot 4 images
                           int startX = menuX;
                           int startOffsetY = this.getHeight() / 2 + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() - 5;
                           if ((pointerX >= startX - currentMenuImages[4].getWidth() / 2) &&
                                   (pointerX <= startX + currentMenuImages[4].getWidth() / 2) && (pointerY >= startOffsetY - currentMenuImages[4].getHeight() / 2) &&
                                   (pointerY <= startOffsetY + currentMenuImages[4].getHeight() / 2)) {
-                              touchedIndex = 4;
+                              touchedIndex = 3;
                               g.drawImage(buttonBackground, startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                               g.drawImage(currentMenuSelectedImages[4], startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                           } else {
@@ -979,12 +979,12 @@ public final class MenuCanvas extends Canvas {
   
                       }
                       if (i <= 5) {
-                          //Selected and not selected image for 5 index
+                          //Without More apps, Exit is selection index 4 but draws the slot 5 images
                           int startX = this.getWidth() - this.getWidth() / 8;
                           if ((pointerX >= this.getWidth() - this.getWidth() / 12) && (pointerX <= this.getWidth()) &&
                                   (pointerY >= this.getHeight() - AdManager.getBottomAdHeight() - 20) &&
                                   (pointerY <= this.getHeight() - AdManager.getBottomAdHeight() +2)) {
-                              touchedIndex = 5;
+                              touchedIndex = 4;
                               g.drawImage(currentMenuSelectedImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
                           } else {
                               g.drawImage(currentMenuImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
@@ -1139,13 +1139,13 @@ public final class MenuCanvas extends Canvas {
                       
                   } else if (AdManager.isRemoveAdsEnabled()) {
                       if (i <= 4) {
-                          //Selected and not selected image for 4 index
+                          //Without More apps, Remove ads is selection index 3 but draws the slot 4 images
                           int startX = menuX;
                           int startOffsetY = this.getHeight() / 2 + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() + currentMenuImages[4].getWidth() - 5;
                           if ((pointerX >= startX - currentMenuImages[4].getWidth() / 2) &&
                                   (pointerX <= startX + currentMenuImages[4].getWidth() / 2) && (pointerY >= startOffsetY - currentMenuImages[4].getHeight() / 2) &&
                                   (pointerY <= startOffsetY + currentMenuImages[4].getHeight() / 2)) {
-                              touchedIndex = 4;
+                              touchedIndex = 3;
                               g.drawImage(buttonBackground, startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                               g.drawImage(currentMenuSelectedImages[4], startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                           } else {
@@ -1155,12 +1155,12 @@ public final class MenuCanvas extends Canvas {
   
                       }
                       if (i <= 5) {
-                          //Selected and not selected image for 5 index
+                          //Without More apps, Exit is selection index 4 but draws the slot 5 images
                           int startX = this.getWidth() - this.getWidth() / 8;
                           if ((pointerX >= this.getWidth() - this.getWidth() / 12) && (pointerX <= this.getWidth()) &&
                                   (pointerY >= this.getHeight() - AdManager.getBottomAdHeight() - 20) &&
                                   (pointerY <= this.getHeight() - AdManager.getBottomAdHeight() +2)) {
-                              touchedIndex = 5;
+                              touchedIndex = 4;
                               g.drawImage(currentMenuSelectedImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);
                           } else {
                               g.drawImage(currentMenuImages[5], startX, this.getHeight() - AdManager.getBottomAdHeight() +2, Graphics.BOTTOM | Graphics.LEFT);

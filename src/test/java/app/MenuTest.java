@@ -71,9 +71,7 @@ public class MenuTest {
 
     @Test
     public void tapOnHelpOpensHelp() throws Exception {
-        menu.pointerPressed(85, 210);
-        menu.paint(Phone.graphics());
-        menu.pointerReleased(85, 210);
+        Phone.tap(85, 210);
         menu.paint(Phone.graphics());
         Phone.await(() -> Phone.current() instanceof HelpCanvas);
     }
@@ -95,6 +93,8 @@ public class MenuTest {
     public void layoutsFollowTheAdFlags() throws Exception {
         MicroEmulator host = MIDletBridge.getMicroEmulator();
         List<String> keys = Arrays.asList("Ads-Enabled", "More-Apps-Enabled", "Remove-Ads-Enabled");
+        int[] exitSelected = new int[1];
+        Image.createImage("/menuimageselect/Exit_s.png").getRGB(exitSelected, 0, 1, 0, 0, 1, 1);
         try {
             for (int flags = 0; flags < 8; flags++) {
                 boolean[] on = {(flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0};
@@ -107,7 +107,19 @@ public class MenuTest {
                 Phone.showMenu();
                 int exit = 3 + (on[1] ? 1 : 0) + (on[2] ? 1 : 0);
                 assertEquals(exit + 1, MenuItems.labels.length);
-                Phone.select(exit);
+                // The key that moves onto Exit highlights Exit, and selecting it exits.
+                menu.selectedIndex = exit - 1;
+                menu.keyPressed(-2);
+                Image shot = Image.createImage(240, 320);
+                menu.paint(shot.getGraphics());
+                int[] pixel = new int[1];
+                shot.getRGB(pixel, 0, 1, 225, 315 - AdManager.getBottomAdHeight(), 1, 1);
+                assertEquals(exitSelected[0], pixel[0]);
+                menu.keyPressed(-5);
+                Phone.await(() -> "Exit".equals(Phone.current().getTitle()));
+                // A tap on Exit exits too.
+                Phone.showMenu();
+                Phone.tap(235, 310 - AdManager.getBottomAdHeight());
                 Phone.await(() -> "Exit".equals(Phone.current().getTitle()));
             }
         } finally {

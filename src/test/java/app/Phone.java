@@ -64,6 +64,14 @@ final class Phone {
         menu.keyPressed(-5);
     }
 
+    /** Taps the menu at x, y: the press, then the paint that finds the item under it, then the release. */
+    static void tap(int x, int y) {
+        MenuCanvas menu = midlet.gameData;
+        menu.pointerPressed(x, y);
+        menu.paint(graphics());
+        menu.pointerReleased(x, y);
+    }
+
     static Object field(Object owner, String name) throws ReflectiveOperationException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);

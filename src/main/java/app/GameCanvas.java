@@ -41,10 +41,10 @@ public final class GameCanvas extends Canvas {
      public final void paint(Graphics g) {
          
           // draws the Back Ground          
-            g.drawImage(this.gameData.currentBackground, getWidth() / 2, getHeight() / 2, 3);
-             g.drawImage(this.gameData.currentBackText, getWidth() / 2, getHeight() / 2, 3);              
+            g.drawImage(this.gameData.currentBackground, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+             g.drawImage(this.gameData.currentBackText, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);              
              if(this.frames>=5) {                 
-                   g.drawImage(this.gameData.currentBackground, getWidth() / 2, getHeight() / 2, 3);
+                   g.drawImage(this.gameData.currentBackground, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                   
                                         
                     if(this.frames>=15) {   
@@ -52,7 +52,7 @@ public final class GameCanvas extends Canvas {
                       // Scaling returns the same image once it already has the target size, so
                       // repeated paints do not rescale again.
                       this.gameData.currentIllusion = scaleImage(this.gameData.currentIllusion, getWidth()/3, getHeight()/3);
-                        g.drawImage(this.gameData.currentIllusion, getWidth() / 2, getHeight() / 2, 3);        
+                        g.drawImage(this.gameData.currentIllusion, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);        
                      }
                     
                      // backDone makes the top layer draw only on the first paint at frame 16 or
@@ -62,13 +62,13 @@ public final class GameCanvas extends Canvas {
                             this.gameData.currentIllusionTop = scaleImage(this.gameData.currentIllusionTop, getWidth()/2, getHeight()/2);
                          } 
                          
-                          g.drawImage(this.gameData.currentIllusionTop,  getWidth() / 2, getHeight() / 2, 3);
+                          g.drawImage(this.gameData.currentIllusionTop,  getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                           this.backDone=true;
                      }
                      if (this.frames >= 17) {
                             
                             this.gameData.currentIllusionBottom = scaleImage(this.gameData.currentIllusionBottom, getWidth(), getHeight()); 
-                         g.drawImage(this.gameData.currentIllusionBottom, getWidth() / 2, getHeight() / 2, 3);
+                         g.drawImage(this.gameData.currentIllusionBottom, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
                             // playEffects guards with static flags, so sound and a 2 second
                             // vibration happen once per showing even though this runs on every
                             // paint.
@@ -81,26 +81,26 @@ public final class GameCanvas extends Canvas {
                   
              }
                 if(this.frames>=23) {
-                 g.drawImage(this.gameData.currentFontText,getWidth()/2,getHeight()/2,3);
+                 g.drawImage(this.gameData.currentFontText,getWidth()/2,getHeight()/2,Graphics.HCENTER | Graphics.VCENTER);
                   // Sound is stopped on every paint from frame 23 onward.
                   this.midlet.controller.stopSound(); 
             }
              if(this.frames>=23) {
                      
                 if (this.helpPressed==false) {
-                    g.drawImage(this.gameData.backgroundImage, 0,getHeight()+3, 0x24);
-                    g.drawImage(this.gameData.mainMenuImage, 5, getHeight()-10, 0x24);               
+                    g.drawImage(this.gameData.backgroundImage, 0,getHeight()+3, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawImage(this.gameData.mainMenuImage, 5, getHeight()-10, Graphics.BOTTOM | Graphics.LEFT);               
                 }
                 else {
-                      g.drawImage(this.gameData.backgroundImage, 0,getHeight()+3, 0x24);
-                    g.drawImage(this.gameData.mainMenuSelectedImage,5, getHeight()-10, 0x24);               
+                      g.drawImage(this.gameData.backgroundImage, 0,getHeight()+3, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawImage(this.gameData.mainMenuSelectedImage,5, getHeight()-10, Graphics.BOTTOM | Graphics.LEFT);               
                 }
                 
                 if (this.backPressed==false) {
-                     g.drawImage(this.gameData.backButton, (getWidth()/5), getHeight()-10, 0x24);  
+                     g.drawImage(this.gameData.backButton, (getWidth()/5), getHeight()-10, Graphics.BOTTOM | Graphics.LEFT);  
                     
                 } else {
-                     g.drawImage(this.gameData.backButtonSelected, (getWidth()/5), getHeight()-10, 0x24);  
+                     g.drawImage(this.gameData.backButtonSelected, (getWidth()/5), getHeight()-10, Graphics.BOTTOM | Graphics.LEFT);  
                 }  
                              
                 // actionDone set here enables the soft keys -6 and -7, which require both it and
@@ -295,26 +295,26 @@ public final class GameCanvas extends Canvas {
 
         switch (keyCode) {
             case -1:
-            case 50:
+            case KEY_NUM2:
                 if (AdManager.isActive()) {
                     AdManager.setUpPressed(true);
                 }
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (AdManager.isActive()) {
                     AdManager.setUpPressed(true);
                 }
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 if (AdManager.isActive()) {
                     AdManager.setUpPressed(true);
                     AdManager.setDownPressed(false);
                 }
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 if (AdManager.isActive()) {
                     AdManager.setUpPressed(true);
                     AdManager.setDownPressed(false);
@@ -380,7 +380,7 @@ public final class GameCanvas extends Canvas {
                 }                
                 break;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 if (AdManager.isActive()) {
                     if (AdManager.isSelectReady()) {
                         if(AdManager.isDownReady()) {

@@ -96,11 +96,11 @@ public final class HelpCanvas extends Canvas {
     public final void paint(Graphics g) {
         
        
-         g.drawImage(this.gameData.helpBackgroundImage, getWidth() / 2, getHeight() / 2, 3);
-        g.drawImage(this.gameData.frontImage, getWidth() / 2, getHeight() / 2, 3);
-         g.drawImage(this.gameData.page2Image, getWidth() / 2-5, 50, 3);
-        g.drawImage(this.gameData.helpImage, 40, 53, 3);
-        g.drawImage(this.gameData.page1Image, getWidth() / 2, 35+(getHeight() / 2), 3);
+         g.drawImage(this.gameData.helpBackgroundImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(this.gameData.frontImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+         g.drawImage(this.gameData.page2Image, getWidth() / 2-5, 50, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(this.gameData.helpImage, 40, 53, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(this.gameData.page1Image, getWidth() / 2, 35+(getHeight() / 2), Graphics.HCENTER | Graphics.VCENTER);
         
          g.setFont(this.font);
         this.textMargin = 10;
@@ -131,7 +131,7 @@ public final class HelpCanvas extends Canvas {
        g.setColor(0x00000000);
         
             for (; nol > 0; nol--) {
-            g.drawString((String) this.lines.elementAt(i), this.textMargin, 2+this.textTop, 4 | 16);
+            g.drawString((String) this.lines.elementAt(i), this.textMargin, 2+this.textTop, Graphics.LEFT | Graphics.TOP);
             
             this.textTop += this.font.getHeight() + 2;
             i++;
@@ -146,10 +146,10 @@ public final class HelpCanvas extends Canvas {
             if ((this.pointerX > getWidth() - this.gameData.helpBackSelectedImage.getWidth()) && (this.pointerX < getWidth()) && (this.pointerY > getHeight() - this.gameData.helpBackSelectedImage.getHeight()) && (this.pointerY < getHeight())) {
                 
                  this.backPressed = true;
-                g.drawImage(this.gameData.helpBackSelectedImage, (getWidth() - 4), getHeight() - 2, 0x8 | 0x20);
+                g.drawImage(this.gameData.helpBackSelectedImage, (getWidth() - 4), getHeight() - 2, Graphics.RIGHT | Graphics.BOTTOM);
             } else {
                
-                g.drawImage(this.gameData.helpBackImage, (getWidth() - 4), getHeight() - 2, 0x8 | 0x20);
+                g.drawImage(this.gameData.helpBackImage, (getWidth() - 4), getHeight() - 2, Graphics.RIGHT | Graphics.BOTTOM);
             }
          
         }
@@ -272,7 +272,7 @@ public final class HelpCanvas extends Canvas {
        
             switch (key) {
                 case -1:
-                case 50:
+                case KEY_NUM2:
                      scrollUp();
                     if(AdManager.isActive()) {
                 // Up alternates between the two ad slots using leftReady and rightReady as a
@@ -291,7 +291,7 @@ public final class HelpCanvas extends Canvas {
             }
                 break;
                 case -2:
-                case 56:
+                case KEY_NUM8:
                     scrollDown();
                      if(AdManager.isActive()) {
                 // Down toggles slots too, but only switches when AdManager reports the current
@@ -323,7 +323,7 @@ public final class HelpCanvas extends Canvas {
                  
                 break;  
                 case -5:
-                case 53:
+                case KEY_NUM5:
                 
                  if (AdManager.isActive()) {
                     

@@ -1432,15 +1432,15 @@ public final class MenuCanvas extends Canvas {
         this.repaint();
 	}
   /**
-   * Any key switches back to key-mode highlighting. 53, 50 and 56 are the MIDP KEY_NUM5, KEY_NUM2
-   * and KEY_NUM8 codes, handled the same as the negative codes beside them.
+   * Any key switches back to key-mode highlighting. The number keys 5, 2 and 8 are handled the
+   * same as the negative codes beside them.
    */
   protected final void keyPressed(int keyCode) {
     pointerActive = false;
     switch (keyCode) {
       case -6:
       case -5:
-      case 53:
+      case KEY_NUM5:
                 // A confirm key on a focused ad clicks that ad, then clears ad focus. selectItem
                 // still runs afterwards with the current selectedIndex.
                 if (AdManager.isAdEnabled()) {
@@ -1461,7 +1461,7 @@ public final class MenuCanvas extends Canvas {
       // With ads on, moving up cycles: items upward, then top ad (-1), then bottom ad
       // (lastIndex+1), then back to the last item. A missing ad is skipped.
       case -1:
-      case 50:
+      case KEY_NUM2:
         if ((screenState == 1) || (screenState == 2)) {
 
           System.out.println("selectedIndex>>>>Up" + selectedIndex);
@@ -1522,7 +1522,7 @@ public final class MenuCanvas extends Canvas {
        break;
       
       case -2:
-      case 56:
+      case KEY_NUM8:
         if ((screenState == 1) || (screenState == 2)) {
 
             System.out.println("selectedIndexdown>>>>" + selectedIndex);

@@ -18,13 +18,13 @@ public final class GameCanvas extends Canvas {
       static boolean soundPlayed = false;
       static boolean vibrated = false;
       static boolean pendingReset = false;
-      private boolean backDone=false;
+      private boolean topLayerDrawn=false;
       private boolean menuDone=false;
       private boolean pauseDone=false;
   private int pointerX = -10;
     private int pointerY = -10;
     private boolean backPressed;
-    private boolean helpPressed;
+    private boolean menuPressed;
     
  public GameCanvas(MyMidlet midlet, MenuCanvas gameData) {
          this.setFullScreenMode(true);
@@ -55,15 +55,13 @@ public final class GameCanvas extends Canvas {
                         g.drawImage(this.gameData.currentIllusion, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);        
                      }
                     
-                     // backDone makes the top layer draw only on the first paint at frame 16 or
+                     // topLayerDrawn makes the top layer draw only on the first paint at frame 16 or
                      // later, until a return to the menu clears it.
-                     if(this.frames>=16 && !this.backDone) {
-                         if (!this.backDone) {
+                     if(this.frames>=16 && !this.topLayerDrawn) {
                             this.gameData.currentIllusionTop = scaleImage(this.gameData.currentIllusionTop, getWidth()/2, getHeight()/2);
-                         } 
                          
                           g.drawImage(this.gameData.currentIllusionTop,  getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-                          this.backDone=true;
+                          this.topLayerDrawn=true;
                      }
                      if (this.frames >= 17) {
                             
@@ -87,7 +85,7 @@ public final class GameCanvas extends Canvas {
             }
              if(this.frames>=23) {
                      
-                if (this.helpPressed==false) {
+                if (this.menuPressed==false) {
                     g.drawImage(this.gameData.backgroundImage, 0,getHeight()+3, Graphics.BOTTOM | Graphics.LEFT);
                     g.drawImage(this.gameData.mainMenuImage, 5, getHeight()-10, Graphics.BOTTOM | Graphics.LEFT);               
                 }
@@ -138,59 +136,42 @@ public final class GameCanvas extends Canvas {
      
   
     // Nearest-neighbour resize of the image to the requested size
-    private static Image scaleImage(Image bi, int scaleWidth, int scaleHeight) {
+    private static Image scaleImage(Image source, int dstWidth, int dstHeight) {
         
         
          
         // A null source yields a blank mutable image of the requested size.
-        if(bi == null) return Image.createImage(scaleWidth, scaleHeight);
+        if(source == null) return Image.createImage(dstWidth, dstHeight);
        
-        int inWidth;
-        int inHeight;
- 
-                inHeight = bi.getHeight();
-                inWidth = bi.getWidth();
-            if (inHeight == scaleHeight && inWidth == scaleWidth)
-                return bi;
+                int srcHeight = source.getHeight();
+                int srcWidth = source.getWidth();
+            if (srcHeight == dstHeight && srcWidth == dstWidth)
+                return source;
 
-        int ww = scaleWidth;
-        int hh = scaleHeight;
-       
-       
-             Image source = bi;
-            int srcWidth = source.getWidth();
-            int dstWidth = ww;
+            int[] srcPixels = new int[srcWidth * srcHeight];
 
-            int srcHeight = source.getHeight();
-            int dstHeight = hh;
-            
-            int id =srcWidth;
-            
-            int[] kp = new int[srcWidth * srcHeight];
-
-            source.getRGB(kp, 0, id, 0, 0, srcWidth, srcHeight);
+            source.getRGB(srcPixels, 0, srcWidth, 0, 0, srcWidth, srcHeight);
 
            
 
-            int[] ey = new int[dstWidth * dstHeight];
+            int[] dstPixels = new int[dstWidth * dstHeight];
 
             for (int y = 0; y < dstHeight; y++) {
 
                 // Each target row maps to source row y*srcHeight/dstHeight, and each column
                 // likewise; e.g. 120 to 80 wide, x 79 reads source 118.
-                int te = (y * srcHeight) / dstHeight;
-                int q = y * dstWidth;
+                int srcY = (y * srcHeight) / dstHeight;
+                int dstRow = y * dstWidth;
 
-                int yPos = (te) * (id);
+                int srcRow = srcY * srcWidth;
 
                 for (int x = 0; x < dstWidth; x++) {
-                    ey[q + x] = kp[yPos + (x * srcWidth) / dstWidth];
+                    dstPixels[dstRow + x] = srcPixels[srcRow + (x * srcWidth) / dstWidth];
                 }
             }
      
          // Alpha is kept so transparent pixels stay transparent after scaling.
-         Image result = Image.createRGBImage(ey, dstWidth, dstHeight, true);
-            return result;
+            return Image.createRGBImage(dstPixels, dstWidth, dstHeight, true);
           
 
          
@@ -210,7 +191,7 @@ public final class GameCanvas extends Canvas {
            // The main menu hit area begins at x 2 and reuses the back button's width and height.
            if ((this.pointerX >2) &&  (this.pointerX < this.gameData.backButtonSelected.getWidth()) && (this.pointerY > getHeight() - this.gameData.backButtonSelected.getHeight()-10) && (this.pointerY < getHeight()-5) && (GameCanvas.globalTick >= 20)) {
               this.midlet.gameData.refreshMenu();
-              this.helpPressed = true;
+              this.menuPressed = true;
          }
          if (AdManager.isActive()) {
            if (x > 0 && x < getWidth() && y > 2 && y < AdManager.getBottomHeight() ) {
@@ -245,7 +226,7 @@ public final class GameCanvas extends Canvas {
                 this.midlet.gameData.backgroundChosen = false;
                 this.midlet.gameData.illusionChosen = false;
                 this.midlet.gameData.reserved = false;
-                backDone = false;
+                topLayerDrawn = false;
                 menuDone = false;
                 
                 
@@ -258,9 +239,9 @@ public final class GameCanvas extends Canvas {
                 }
             }
         }
-        if (this.helpPressed) {
+        if (this.menuPressed) {
             if (this.frames >= 23) {
-                this.helpPressed = false;
+                this.menuPressed = false;
             // Return to the menu only happens once the final frame set actionDone.
             if (this.actionDone) {
                 this.midlet.gameData.screenState = 1;
@@ -271,7 +252,7 @@ public final class GameCanvas extends Canvas {
                 this.midlet.gameData.reserved=false;
                 this.midlet.gameData.refreshMenu();
                 this.midlet.controller.stopSound();
-                backDone = false;
+                topLayerDrawn = false;
                 menuDone = false;
                 this.actionDone = false;
                 System.gc();
@@ -340,7 +321,7 @@ public final class GameCanvas extends Canvas {
                         this.midlet.gameData.backgroundChosen = false;
                         this.midlet.gameData.illusionChosen = false;
                         this.midlet.gameData.reserved = false;
-                        backDone = false;
+                        topLayerDrawn = false;
                         menuDone = false;
                         this.actionDone = true;
                         System.gc();
@@ -369,7 +350,7 @@ public final class GameCanvas extends Canvas {
                         this.midlet.gameData.illusionChosen = false;
                         this.midlet.gameData.reserved = false;
                         soundPlayed=false;
-                        backDone = false;
+                        topLayerDrawn = false;
                         menuDone = false;
                         this.frames=0;
                         globalTick=0;
@@ -419,7 +400,7 @@ public final class GameCanvas extends Canvas {
                 }
                 // Effects resume only when shown again mid-animation; before frame 17 paint starts
                 // them.
-                if(this.frames>=17 || this.frames>=18 || this.frames>19 || this.frames>=20 || this.frames>=21) playEffects();
+                if(this.frames>=17) playEffects();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

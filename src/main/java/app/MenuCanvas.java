@@ -141,12 +141,11 @@ public final class MenuCanvas extends Canvas {
         sprites[i]=new SpreadSprite();
         // Each sprite starts at a random height in the range 0 to getHeight()-1.
         sprites[i].posY=(new Random()).nextInt(this.getHeight());
-        // Even-indexed sprites get both hidden and paused set. In paint, hidden moves a sprite
-        // right and paused moves it down, so with two sprites, sprite 0 moves right-down and
-        // sprite 1 moves left-up.
+        // Even-indexed sprites move right and down, the others left and up, so with two sprites,
+        // sprite 0 moves right-down and sprite 1 moves left-up.
         if(i%2==0) {
-            sprites[i].hidden=true;
-            sprites[i].paused=true;
+            sprites[i].movingRight=true;
+            sprites[i].movingDown=true;
         }
     }
     loadImageArrays();
@@ -434,13 +433,13 @@ public final class MenuCanvas extends Canvas {
       for(int i=0;i<sprites.length;i++)
       {
         /* Draw the sprite, mirrored when it does not move right. */
-        if(sprites[i].hidden)
+        if(sprites[i].movingRight)
         {
           // Each sprite is painted twice per frame, with the same position and frame for both
           // paints.
           sprites[i].sprite.setRefPixelPosition(sprites[i].posX, sprites[i].posY);
           sprites[i].sprite.paint(g);
-          sprites[i].sprite.setFrame(sprites[i].originX);
+          sprites[i].sprite.setFrame(sprites[i].frame);
         }
         else
         {
@@ -449,27 +448,27 @@ public final class MenuCanvas extends Canvas {
           sprites[i].sprite.setTransform(Sprite.TRANS_MIRROR);
           sprites[i].sprite.setRefPixelPosition(sprites[i].posX, sprites[i].posY);
           sprites[i].sprite.paint(g);
-          sprites[i].sprite.setFrame(sprites[i].originX);
+          sprites[i].sprite.setFrame(sprites[i].frame);
         }
 
         /* Draw the sprite again, mirrored when it does not move down. */
-        if(sprites[i].paused)
+        if(sprites[i].movingDown)
         {
           sprites[i].sprite.setRefPixelPosition(sprites[i].posX, sprites[i].posY);
           sprites[i].sprite.paint(g);
-          sprites[i].sprite.setFrame(sprites[i].originX);
+          sprites[i].sprite.setFrame(sprites[i].frame);
         }
         else
         {
           sprites[i].sprite.setTransform(Sprite.TRANS_MIRROR);
           sprites[i].sprite.setRefPixelPosition(sprites[i].posX, sprites[i].posY);
           sprites[i].sprite.paint(g);
-          sprites[i].sprite.setFrame(sprites[i].originX);
+          sprites[i].sprite.setFrame(sprites[i].frame);
         }
 
         // Horizontal motion is 10 pixels per frame. It wraps using the sprite's own screenWidth
         // field, not this canvas's width.
-        if(sprites[i].hidden)
+        if(sprites[i].movingRight)
         {
           /* Move it to the right by 10 pixels. */
           sprites[i].posX+=10;
@@ -490,7 +489,7 @@ public final class MenuCanvas extends Canvas {
 
         // Vertical motion is also 10 pixels per frame. It wraps from bottom to 0 and from above 0
         // back to the sprite's screenHeight.
-        if(sprites[i].paused)
+        if(sprites[i].movingDown)
         {
           /* Move the sprite down. */
           sprites[i].posY+=10;
@@ -509,16 +508,16 @@ public final class MenuCanvas extends Canvas {
             sprites[i].posY=sprites[i].screenHeight;
         }
         /* Advance to the next animation frame. */
-        sprites[i].originX+=1;
+        sprites[i].frame+=1;
 
         /* After 4 frames the animation restarts. */
-        if(sprites[i].originX == 4)
+        if(sprites[i].frame == 4)
         {
-          sprites[i].originX = 0;
+          sprites[i].frame = 0;
 
           // At each wrap of the frame cycle, a right-moving sprite jumps back to y = 200, whatever
           // the screen height is.
-          if(sprites[i].hidden)
+          if(sprites[i].movingRight)
           {
             sprites[i].posY=200;
           }

@@ -8,15 +8,15 @@ public final class SpreadSprite {
 
 	private Image spriteImage = null;
      
-	  int originX=0;
+	  int frame=0;
 	  int screenWidth=240;
 	  int screenHeight=320;
 
 	  public int posX=0;
 	  public int posY=0;
 
-	  public boolean hidden=false;
-	   public boolean paused=false;
+	  public boolean movingRight=false;
+	   public boolean movingDown=false;
  
 	public Sprite sprite;
 
@@ -27,7 +27,7 @@ public final class SpreadSprite {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.originX = 0;
+        this.frame = 0;
         this.screenWidth = 240;
         this.screenHeight = 320;
         // The frame grid is 4 columns by 2 rows, so image width must divide by 4 and height by 2.

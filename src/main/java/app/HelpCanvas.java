@@ -28,10 +28,10 @@ public final class HelpCanvas extends Canvas {
     private Font font;
     private int pointerX = -10;
     private int pointerY = -10;
-    private boolean backPressed = false, downHeld = false;
-    private boolean upHeld = true;
-    private boolean leftReady = true;
-    private boolean rightReady = false;
+    private boolean backPressed = false, downSelectsTop = false;
+    private boolean downSelectsBottom = true;
+    private boolean upSelectsTop = true;
+    private boolean upSelectsBottom = false;
     private int pressY;
     private int releaseY = 0;
 
@@ -106,31 +106,30 @@ public final class HelpCanvas extends Canvas {
         this.textMargin = 10;
        // textTop is reset on every paint because the line loop below advances it per drawn line.
        this.textTop = (this.gameData.helpBackSelectedImage.getHeight() + 45);
-       String main = null;
    
         // Draws at most a screenful; with fewer lines than fit, every line is drawn.
-        int nol = Math.min(this.visibleLines, this.lineCount);
+        int linesToDraw = Math.min(this.visibleLines, this.lineCount);
         int i = this.scrollOffset;
         if (this.scrollRange > 0) {
 
-            int th = this.visibleLines * (this.font.getHeight() + 2);
+            int trackHeight = this.visibleLines * (this.font.getHeight() + 2);
             // The track is split into scrollRange+1 equal blocks; the remainder is added to the
-            // thumb so it fills to the track end. E.g. th 234, range 12: block 18, remainder 0.
-            int blk_h = th / (this.scrollRange + 1);
-            int black_y = th % (this.scrollRange + 1);
+            // thumb so it fills to the track end. E.g. trackHeight 234, range 12: block 18, remainder 0.
+            int blockHeight = trackHeight / (this.scrollRange + 1);
+            int blockRemainder = trackHeight % (this.scrollRange + 1);
             g.setColor(14212601);
-           g.fillRect((getWidth() - 4 - 3), this.textTop, 4, th - 10);
+           g.fillRect((getWidth() - 4 - 3), this.textTop, 4, trackHeight - 10);
              g.setColor(210,210,210);
-            g.drawRect((getWidth() - 4 - 3), this.textTop, 4, th);
+            g.drawRect((getWidth() - 4 - 3), this.textTop, 4, trackHeight);
           
            g.setColor(0x00000000);
-            g.fillRect((getWidth() - 4 - 3), this.textTop + i * blk_h, 4, blk_h + black_y);
+            g.fillRect((getWidth() - 4 - 3), this.textTop + i * blockHeight, 4, blockHeight + blockRemainder);
         }
         // Clipping keeps text out of the bottom strip reserved for the back button and ad area.
         g.setClip(0, 0, getWidth(), getHeight()-45-AdManager.getTopHeight());
        g.setColor(0x00000000);
         
-            for (; nol > 0; nol--) {
+            for (; linesToDraw > 0; linesToDraw--) {
             g.drawString((String) this.lines.elementAt(i), this.textMargin, 2+this.textTop, Graphics.LEFT | Graphics.TOP);
             
             this.textTop += this.font.getHeight() + 2;
@@ -139,8 +138,6 @@ public final class HelpCanvas extends Canvas {
       
         
       g.setClip(0, 0, getWidth(), getHeight());
-         main = "Back";
-       if (main.length() > 0) {
             // The back button is flagged as pressed during paint when the last pointer press lies
             // inside its bottom-right rectangle; pointerReleased then acts on the flag.
             if ((this.pointerX > getWidth() - this.gameData.helpBackSelectedImage.getWidth()) && (this.pointerX < getWidth()) && (this.pointerY > getHeight() - this.gameData.helpBackSelectedImage.getHeight()) && (this.pointerY < getHeight())) {
@@ -152,7 +149,6 @@ public final class HelpCanvas extends Canvas {
                 g.drawImage(this.gameData.helpBackImage, (getWidth() - 4), getHeight() - 2, Graphics.RIGHT | Graphics.BOTTOM);
             }
          
-        }
         if (AdManager.isActive()) {
             // Ads are placed just above the back button and capped to 30 pixels high on each side.
             AdManager.configure(getWidth(), getHeight(), 0, getHeight() - this.gameData.helpBackSelectedImage.getHeight() - 5);
@@ -188,7 +184,7 @@ public final class HelpCanvas extends Canvas {
         if (this.lineCount > this.visibleLines) {
             // The cursor never goes above visibleLines-1, its starting value.
             if (this.cursor == this.visibleLines - 1) {
-                this.cursor = (byte) (this.visibleLines - 1);
+                this.cursor = (this.visibleLines - 1);
                 System.out.println("Hello -------------2-----------    "+this.cursor);
             } else {
                 this.cursor -= 1;
@@ -230,7 +226,6 @@ public final class HelpCanvas extends Canvas {
         this.pointerY = -10;
         this.pointerX = -10;
 
-       AdManager.isActive();
          // A swipe upward (release above press) scrolls down one line; equal positions do nothing.
          if(this.pressY > this.releaseY) {
             this.scrollDown();    
@@ -275,16 +270,16 @@ public final class HelpCanvas extends Canvas {
                 case KEY_NUM2:
                      scrollUp();
                     if(AdManager.isActive()) {
-                // Up alternates between the two ad slots using leftReady and rightReady as a
+                // Up alternates between the two ad slots using upSelectsTop and upSelectsBottom as a
                 // toggle.
-                if (this.leftReady) {
+                if (this.upSelectsTop) {
                     AdManager.setUpPressed(true);
                     AdManager.setDownPressed(false);
-                    this.leftReady = false;
-                    this.rightReady = true;
-                } else if (this.rightReady) {
-                    this.leftReady = true;
-                    this.rightReady = false;
+                    this.upSelectsTop = false;
+                    this.upSelectsBottom = true;
+                } else if (this.upSelectsBottom) {
+                    this.upSelectsTop = true;
+                    this.upSelectsBottom = false;
                     AdManager.setUpPressed(false);
                     AdManager.setDownPressed(true);
                 }
@@ -296,19 +291,19 @@ public final class HelpCanvas extends Canvas {
                      if(AdManager.isActive()) {
                 // Down toggles slots too, but only switches when AdManager reports the current
                 // slot is ready.
-                if (this.upHeld) {
+                if (this.downSelectsBottom) {
                     if (AdManager.isUpReady()) {
                         AdManager.setDownPressed(true);
                         AdManager.setUpPressed(false);
-                        this.upHeld = false;
-                        this.downHeld = true;
+                        this.downSelectsBottom = false;
+                        this.downSelectsTop = true;
                     }
-                } else if (this.downHeld) {
+                } else if (this.downSelectsTop) {
                     if (AdManager.isDownReady()) {
                         AdManager.setDownPressed(false);
                         AdManager.setUpPressed(true);
-                        this.upHeld = true;
-                        this.downHeld = false;
+                        this.downSelectsBottom = true;
+                        this.downSelectsTop = false;
                     }
                 }
             }

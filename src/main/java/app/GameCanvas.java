@@ -20,7 +20,6 @@ public final class GameCanvas extends Canvas {
       static boolean pendingReset = false;
       private boolean topLayerDrawn=false;
       private boolean menuDone=false;
-      private boolean pauseDone=false;
   private int pointerX = -10;
     private int pointerY = -10;
     private boolean backPressed;

@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.media.Player;
 
 import unnamed.AdManager;
 
@@ -19,7 +18,6 @@ import unnamed.AdManager;
  * the game, 3 shows a Back label, and 6 hands over to the help canvas.
  */
 public final class MenuCanvas extends Canvas {
-  private static boolean initialized = false;
   private MyMidlet midlet;
   private Image titleImage;
   public Image backButtonSelected;
@@ -41,7 +39,6 @@ public final class MenuCanvas extends Canvas {
   private static int screenWidth;
   static Font font;
   int selectedIndex = 0; // index of currently selected menu item
-  private boolean unusedFlag = false;
   private boolean hasMoreApps;
   private boolean hasRemoveAds;
   private Image[] backgroundImages = new Image[5];
@@ -57,7 +54,7 @@ public final class MenuCanvas extends Canvas {
   private int backgroundIndex;
   private int illusionIndex;
   int soundIndex;
-  private HelpCanvas homeScreen;
+  private HelpCanvas helpCanvas;
   private SpreadSprite sprites[];
   boolean backgroundChosen = false;
   public Image currentBackground;
@@ -74,7 +71,7 @@ public final class MenuCanvas extends Canvas {
   private static int pointerY = 0;
   private boolean returnToMenu;
   int tickCount = 0;
-  private int animationTicks = 0;
+  private int adRefreshTicks = 0;
 
   public MenuCanvas(MyMidlet midlet) 
   {
@@ -133,8 +130,7 @@ public final class MenuCanvas extends Canvas {
     this.midlet = midlet;  
     
     // The help canvas is built once and shared. Screen state 6 switches the display to it.
-    homeScreen = new HelpCanvas(this.midlet, this);
-    midlet.getDisplay();
+    helpCanvas = new HelpCanvas(this.midlet, this);
     
     for(int i=0;i<sprites.length;i++)
     {
@@ -212,29 +208,27 @@ public final class MenuCanvas extends Canvas {
 		// Both pixel buffers are full ARGB int arrays, so scaling temporarily needs
 		// (aWidth*aHeight + width*height) * 4 bytes of heap.
 		int srcPixels[] = new int[aWidth * aHeight];
-		src.getRGB(srcPixels, 0, src.getWidth(), 0, 0, aWidth, aHeight);
-		int dstPixels[] = new int[width * height], step, preStep;
-		Image result;
+		src.getRGB(srcPixels, 0, aWidth, 0, 0, aWidth, aHeight);
+		int dstPixels[] = new int[width * height], dstRow, srcRow;
 		// Scaling
 		for (int i = 0; i < height; i++) {
-			step = i * width;
+			dstRow = i * width;
 			// Destination row i reads source row i * aHeight / height, then multiplies by the
 			// source width to get that row's start in srcPixels. Integer division truncates, so
 			// the row stays below aHeight. For example, a 100-pixel-high source stretched to 113
 			// maps row 112 to 112*100/113 = 99, the last source row.
-			preStep = i * aHeight / height * src.getWidth();
+			srcRow = i * aHeight / height * aWidth;
 			for (int t = 0; t < width; t++) {
 				// The source column is t * aWidth / width, which also truncates. For width 250 and
 				// aWidth 240, column 249 maps to 249*240/250 = 239, so the index never leaves the
 				// source row. Each destination pixel copies one source pixel, with no blending.
-				dstPixels[step + t] = srcPixels[preStep + t * aWidth / width];
+				dstPixels[dstRow + t] = srcPixels[srcRow + t * aWidth / width];
 			}
 		}
 		
 		// processAlpha is true, so the alpha channel read by getRGB carries through and
 		// transparent pixels stay transparent.
-		result = Image.createRGBImage(dstPixels, width, height, true);
-		return result;
+		return Image.createRGBImage(dstPixels, width, height, true);
 	}
 
  /**
@@ -580,7 +574,7 @@ public final class MenuCanvas extends Canvas {
                   int startOffsetY = this.getHeight() / 2 + currentMenuImages[3].getWidth() + 8;
                   if (selectedIndex == 3) {
                       // When selected, the highlighted image is drawn over the background. The
-                      // normal image is then drawn over both at line 516, so the highlight only
+                      // normal image is then drawn over both below, so the highlight only
                       // shows through where the normal image is transparent.
                       g.drawImage(buttonBackground, startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
                       g.drawImage(currentMenuSelectedImages[3], startX, startOffsetY, Graphics.HCENTER | Graphics.VCENTER);
@@ -1184,7 +1178,7 @@ public final class MenuCanvas extends Canvas {
               }
           }
       }//for end
-      // This ad area is replaced by the call at line 1156 later in the same paint.
+      // This ad area is replaced by the one set for state 1 later in the same paint.
       AdManager.setAdArea(this.getWidth(), this.getHeight(), 0, this.getHeight());
     }//End of Menu screen call
     else if (screenState == 2) {
@@ -1224,7 +1218,6 @@ public final class MenuCanvas extends Canvas {
       // The sound index is 0 or 1.
       soundIndex=rand.nextInt(2);
       System.out.println(">>>>>>>>>>>>soundrandom>>>>>>>>>>"+soundIndex);
-      Player[] players=midlet.controller.players;
       // We set initial gameCanvas values.
       GameCanvas.pendingReset = false;
 
@@ -1247,22 +1240,19 @@ public final class MenuCanvas extends Canvas {
       // This fills a strip starting 50 pixels from the right edge and 17 from the bottom. Its size
       // runs past the screen and is clipped.
       g.fillRect(this.getWidth() - 50, this.getHeight() - 17, this.getWidth() / 2 - 2, this.getHeight());
-      String string=null;
-      String text="Back";
-      string=text;
       {
         g.setColor(0xffffff);
         g.setFont(font);
         // Draw a given String on the canvas.
-        drawTextField(g, string);
+        drawTextField(g, "Back");
       }
 
       AdManager.setAdArea(this.getWidth(), this.getHeight(), 0, this.getHeight() - 20);
     }
-    else if (screenState != 4 && screenState != 5 && screenState == 6) {
+    else if (screenState == 6) {
         AdManager.setAdArea(this.getWidth(),this.getHeight()+1, 0, this.getHeight() - 20);
 
-        midlet.display.setCurrent(homeScreen);
+        midlet.display.setCurrent(helpCanvas);
     }
     if (screenState == 1) {
     	// The menu ad area starts at y = 2 and ends 2 pixels above the bottom.
@@ -1603,10 +1593,6 @@ public final class MenuCanvas extends Canvas {
 
         if (screenState != 1) {
         	if(screenState == 6){
-        		if (screenState == 6) {
-        			// This value is overwritten two lines below.
-        			selectedIndex = MenuItems.labels.length-2;
-        		}
         		screenState = 1;
         		selectedIndex = -1;
         	}
@@ -1850,27 +1836,26 @@ public final class MenuCanvas extends Canvas {
    	if(timer==null)
    	{
    	timer=new Timer();
-   	int time = 500;
    	// The task starts immediately and then runs every 500 ms.
-   	timer.schedule(new RepaintTask(this,this), 0, time);
+   	timer.schedule(new RepaintTask(this,this), 0, 500);
    	}
    }
 
     /**
-     * Called by each timer tick. animationTicks advances on every even tickCount, so once per
+     * Called by each timer tick. adRefreshTicks advances on every even tickCount, so once per
      * second at the 500 ms period. With getRefreshTicks() = 30, ads refresh every 60 ticks, about
      * 30 seconds.
      */
     public final void tick() {
         if (tickCount % 2 == 0) {
-            animationTicks++;
+            adRefreshTicks++;
         }
-        System.out.println(">>>>>>>>>>>>>>>>>>>>>Addupdate" + animationTicks);
+        System.out.println(">>>>>>>>>>>>>>>>>>>>>Addupdate" + adRefreshTicks);
         tickCount++;
         // The counter restarts after each refresh. A refresh-tick value of 0 or less refreshes on
         // every tick that reaches this test.
-        if (animationTicks >= AdManager.getRefreshTicks()) {
-            animationTicks = 0;
+        if (adRefreshTicks >= AdManager.getRefreshTicks()) {
+            adRefreshTicks = 0;
             AdManager.refreshAds();
         }
 

@@ -1627,8 +1627,7 @@ public final class MenuCanvas extends Canvas {
                       // refreshMenu runs again.
                       lastIndex =0;
                   }else if (selectedIndex == 1) {
-                    // Index 1 calls midlet.stopEngine().
-                    midlet.stopEngine();
+                    midlet.openAbout();
                 } else if (selectedIndex == 2) {
                     screenState = 6;
                 } else if (selectedIndex == 3) {
@@ -1647,11 +1646,11 @@ public final class MenuCanvas extends Canvas {
                       midlet.gameData.backgroundChosen = false;
                       lastIndex =0;
                   }else if (selectedIndex == 1) {
-                    midlet.stopEngine();
+                    midlet.openAbout();
                   } else if (selectedIndex == 2) {
                       screenState = 6;
                   } else if (selectedIndex == 3) {
-                      MyMidlet.shutdownEngine();
+                      MyMidlet.openRemoveAds();
                   } else if (selectedIndex == 4) {
                       midlet.display.setCurrent(AdManager.getExitScreen());
                   }
@@ -1663,7 +1662,7 @@ public final class MenuCanvas extends Canvas {
                       midlet.gameData.backgroundChosen = false;
                       lastIndex =0;
                   }else if (selectedIndex == 1) {
-                    midlet.stopEngine();
+                    midlet.openAbout();
                 } else if (selectedIndex == 2) {
                     screenState = 6;
                 } else if (selectedIndex == 3) {
@@ -1682,15 +1681,15 @@ public final class MenuCanvas extends Canvas {
                       midlet.gameData.backgroundChosen = false;
                       lastIndex =0;
                   }else if (selectedIndex == 1) {
-                    midlet.stopEngine();
+                    midlet.openAbout();
                   } else if (selectedIndex == 2) {
                       screenState = 6;
                   } else if (selectedIndex == 3) {
                       AdManager.openMoreApps();
                   }else if (selectedIndex == 4) {
-                      // Remove ads calls the static shutdownEngine() rather than the instance
+                      // Remove ads calls the static openRemoveAds() rather than the instance
                       // method used for index 1.
-                      MyMidlet.shutdownEngine();
+                      MyMidlet.openRemoveAds();
                   } else if (selectedIndex == 5) {
                       if (AdManager.isAdEnabled()) {
                           AdManager.showScreen(AdManager.getExitScreen());
@@ -1709,7 +1708,7 @@ public final class MenuCanvas extends Canvas {
                           midlet.gameData.backgroundChosen = false;
                           lastIndex =0;
                       }else if (selectedIndex == 1) {
-                        midlet.stopEngine();
+                        midlet.openAbout();
                         System.out.println(">>>>>>about>>>>>>");
                     } else if (selectedIndex == 2) {
                         screenState = 6;
@@ -1728,11 +1727,11 @@ public final class MenuCanvas extends Canvas {
                           midlet.gameData.backgroundChosen = false;
                           lastIndex =0;
                       }else if (selectedIndex == 1) {
-                          midlet.stopEngine();
+                          midlet.openAbout();
                       } else if (selectedIndex == 2) {
                           screenState = 6;
                       } else if (selectedIndex == 3) {
-                        MyMidlet.shutdownEngine();
+                        MyMidlet.openRemoveAds();
                     } else if (selectedIndex == 4) {
                         if (AdManager.isAdEnabled()) {
                             AdManager.showScreen(AdManager.getExitScreen());
@@ -1749,7 +1748,7 @@ public final class MenuCanvas extends Canvas {
                           midlet.gameData.backgroundChosen = false;
                           lastIndex =0;
                       }else if (selectedIndex == 1) {
-                        midlet.stopEngine();
+                        midlet.openAbout();
                       } else if (selectedIndex == 2) {
                           screenState = 6;
                       } else if (selectedIndex == 3) {
@@ -1768,13 +1767,13 @@ public final class MenuCanvas extends Canvas {
                           midlet.gameData.backgroundChosen = false;
                           lastIndex =0;
                       }else if (selectedIndex == 1) {
-                        midlet.stopEngine();
+                        midlet.openAbout();
                       } else if (selectedIndex == 2) {
                           screenState = 6;
                       } else if (selectedIndex == 3) {
                           AdManager.openMoreApps();
                       }else if (selectedIndex == 4) {
-                          MyMidlet.shutdownEngine();
+                          MyMidlet.openRemoveAds();
                       }  else if (selectedIndex == 5) {
                           if (AdManager.isAdEnabled()) {
                               AdManager.showScreen(AdManager.getExitScreen());

@@ -8,7 +8,7 @@ import unnamed.AdManager;
 
 public class MyMidlet extends MIDlet {
 
-    private AdManager engine;
+    private AdManager adManager;
     Display display;
     public GameController controller;
     private MenuCanvas menuScreen;
@@ -33,7 +33,7 @@ public class MyMidlet extends MIDlet {
     protected void startApp() {
         // The AdManager is created only on start, after the menu data exists, and is stored in a
         // field.
-        this.engine = new AdManager(this, this.gameData);
+        this.adManager = new AdManager(this, this.gameData);
         AdManager.configure(240, 320, 2, 300);
         this.gameData.refreshMenu();
         // startApp may run again after a pause; each run builds another AdManager and shows the
@@ -41,11 +41,11 @@ public class MyMidlet extends MIDlet {
         this.display.setCurrent(menuScreen);
     }
 
-    public final void stopEngine() {
+    public final void openAbout() {
         AdManager.stop();
     }
 
-    public static void shutdownEngine() {
+    public static void openRemoveAds() {
         AdManager.shutdown();
     }
 

@@ -26,10 +26,6 @@ public class MyMidlet extends MIDlet {
         this.display = Display.getDisplay(this);
     }
 
-    public final Display getDisplay() {
-        return Display.getDisplay(this);
-    }
-
     protected void startApp() {
         // The AdManager is created only on start, after the menu data exists, and is stored in a
         // field.
